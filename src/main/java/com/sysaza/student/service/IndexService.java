@@ -1,0 +1,31 @@
+package com.sysaza.student.service;
+
+import com.sysaza.student.mapper.IndexMapper;
+import com.sysaza.student.vo.SsUser;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
+
+@Service
+@Transactional
+public class IndexService {
+    @Autowired
+    IndexMapper mapper;
+    public Boolean checkPassword(String username,String password){
+        SsUser user = mapper.selectByUsername(username);
+        if(user != null && user.getPassword().equals(password)){
+            return  true;
+        }else {
+            return  false;
+        }
+    }
+
+    public SsUser getUser(String username){
+        return mapper.selectByUsername(username);
+    }
+    public SsUser getUser(Integer integer){
+        return mapper.selectById(integer);
+    }
+
+}
