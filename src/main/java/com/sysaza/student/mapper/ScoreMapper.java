@@ -16,7 +16,7 @@ public interface ScoreMapper {
     List<SsScore> getById(Integer id);
 
 
-    @Select("SELECT t1.*,t2.truename as userName FROM ss_score t1 left join ss_user t2 on t1.student_id = t2.id where t2.class_id = #{calssId} and t1.project_id = #{projectId}")
+    @Select("SELECT t1.*,t2.truename as userName FROM ss_score t1 left join ss_user t2 on t1.student_id = t2.id where t2.class_id = #{classId} and t1.project_id = #{projectId}")
     List<SsScore> getByClassAndProject(Integer classId, Integer projectId);
     Integer updateScore(SsScore score);
     @Insert("Insert into ss_score(project_id,student_id,score) values(#{projectId},#{studentId},#{score}) ")
