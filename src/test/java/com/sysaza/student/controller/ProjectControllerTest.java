@@ -38,6 +38,7 @@ class ProjectControllerTest {
     @Test
     void addWithTeacherEditDelete() throws Exception {
         jdbc.update("DELETE FROM ss_project");
+        jdbc.update("DELETE FROM ss_user WHERE username <> 'admin'");
         jdbc.update("INSERT INTO ss_user(username, truename, password, type) VALUES ('t1', '张老师', 't1', 1)");
         int teacherId = jdbc.queryForObject("SELECT id FROM ss_user WHERE username = 't1'", Integer.class);
         mvc.perform(get("/project/toModify")).andExpect(content().string(containsString("张老师")));

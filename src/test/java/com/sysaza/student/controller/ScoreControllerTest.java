@@ -50,6 +50,7 @@ class ScoreControllerTest {
 
     @Test
     void enterListUpdateDelete() throws Exception {
+        jdbc.update("DELETE FROM ss_user WHERE username <> 'admin'");
         for (String name : new String[]{"s1", "s2"}) {
             jdbc.update("INSERT INTO ss_user(username, truename, password, type, class_id) VALUES (?, ?, ?, 2, 9999)", name, "学生" + name, name);
         }

@@ -17,6 +17,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.security.test.context.support.WithMockUser;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.transaction.annotation.Transactional;
@@ -28,6 +29,8 @@ import org.springframework.transaction.annotation.Transactional;
 class StudentControllerTest {
     @Autowired
     MockMvc mvc;
+    @Autowired
+    JdbcTemplate jdbc;
 
     @SuppressWarnings("unchecked")
     List<SsUser> list() throws Exception {
@@ -43,6 +46,7 @@ class StudentControllerTest {
 
     @Test
     void addListUpdateDelete() throws Exception {
+        jdbc.update("DELETE FROM ss_user WHERE username <> 'admin'");
         save("0", "s1", "张三");
         save("0", "s2", "李四");
         List<SsUser> users = list();
