@@ -1,19 +1,20 @@
 package com.sysaza.student.security;
 
-import java.nio.charset.StandardCharsets;
-
+import org.springframework.security.crypto.bcrypt.BCryptPasswordEncoder;
 import org.springframework.security.crypto.password.PasswordEncoder;
-import org.springframework.util.DigestUtils;
 
-/**MD5加密，登录时比较输入密码的MD5与用户密码的MD5*/
+/**密码加密：保存时用BCrypt加盐加密；库中以前按原文保存的密码，登录时仍按原文比较*/
 public class MD5PasswordEncoder implements PasswordEncoder {
+    private final BCryptPasswordEncoder bCrypt = new BCryptPasswordEncoder();
+
     @Override
     public String encode(CharSequence rawPassword) {
-        return DigestUtils.md5DigestAsHex(rawPassword.toString().getBytes(StandardCharsets.UTF_8));
+        return bCrypt.encode(rawPassword);
     }
 
     @Override
     public boolean matches(CharSequence rawPassword, String encodedPassword) {
-        return encode(rawPassword).equals(encodedPassword);
+        if (encodedPassword.matches("\\$2[aby]?\\$\\d\\d\\$[./0-9A-Za-z]{53}")) return bCrypt.matches(rawPassword, encodedPassword);
+        return rawPassword.toString().equals(encodedPassword);
     }
 }

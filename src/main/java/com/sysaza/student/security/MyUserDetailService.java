@@ -20,7 +20,7 @@ public class MyUserDetailService  implements UserDetailsService {
         if(user != null){
             return new User(
                     username,
-                    new MD5PasswordEncoder().encode(user.getPassword()),
+                    user.getPassword(),
                     AuthorityUtils.commaSeparatedStringToAuthorityList("admin")
             );
         }else {

@@ -4,6 +4,7 @@ import com.sysaza.student.mapper.IndexMapper;
 import com.sysaza.student.vo.SsUser;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.security.crypto.password.PasswordEncoder;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
@@ -12,9 +13,11 @@ import org.springframework.transaction.annotation.Transactional;
 public class IndexService {
     @Autowired
     IndexMapper mapper;
+    @Autowired
+    PasswordEncoder passwordEncoder;
     public Boolean checkPassword(String username,String password){
         SsUser user = mapper.selectByUsername(username);
-        if(user != null && user.getPassword().equals(password)){
+        if(user != null && passwordEncoder.matches(password, user.getPassword())){
             return  true;
         }else {
             return  false;

@@ -8,8 +8,10 @@ import com.sysaza.student.vo.SsUser;
 import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.security.crypto.password.PasswordEncoder;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.util.StringUtils;
 
 @Service
 @Transactional
@@ -18,6 +20,8 @@ public class StudentService {
     StudentMapper mapper;
     @Autowired
     ScoreMapper scoreMapper;
+    @Autowired
+    PasswordEncoder passwordEncoder;
 
     public Integer addScore(SsScore ssScore){
         return scoreMapper.addScore(ssScore);
@@ -26,6 +30,8 @@ public class StudentService {
         return scoreMapper.deleteScore(socreId);
     }
     public Integer updateUser(SsUser student){
+        //密码留空时不修改密码
+        if(StringUtils.hasLength(student.getPassword()))student.setPassword(passwordEncoder.encode(student.getPassword()));
         return mapper.updateStudent(student);
     }
     public Integer updateScore(SsScore ssScore){
@@ -55,6 +61,7 @@ public class StudentService {
     }
 
     public Integer addUser(SsUser ssUser) {
+        if(StringUtils.hasLength(ssUser.getPassword()))ssUser.setPassword(passwordEncoder.encode(ssUser.getPassword()));
         return mapper.addUser(ssUser);
     }
 

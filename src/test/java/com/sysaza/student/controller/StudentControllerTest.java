@@ -2,6 +2,7 @@ package com.sysaza.student.controller;
 
 import static org.hamcrest.Matchers.containsString;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestBuilders.formLogin;
 import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.csrf;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
@@ -38,26 +39,28 @@ class StudentControllerTest {
                 .andReturn().getModelAndView().getModel().get("userList");
     }
 
-    void save(String id, String username, String truename) throws Exception {
+    void save(String id, String username, String truename, String password) throws Exception {
         mvc.perform(post("/student/modifyStudent").param("id", id).param("username", username).param("truename", truename)
-                .param("password", "p").param("type", "2").param("classId", "9999").with(csrf()))
+                .param("password", password).param("type", "2").param("classId", "9999").with(csrf()))
                 .andExpect(content().string(containsString("\"code\":200")));
     }
 
     @Test
     void addListUpdateDelete() throws Exception {
         jdbc.update("DELETE FROM ss_user WHERE username <> 'admin'");
-        save("0", "s1", "张三");
-        save("0", "s2", "李四");
+        save("0", "s1", "张三", "p");
+        save("0", "s2", "李四", "p");
         List<SsUser> users = list();
         assertEquals(2, users.size());
         assertEquals(2, users.get(1).getIndex());
         assertEquals("李四", users.get(1).getTruename());
         mvc.perform(formLogin("/login").user("s2").password("p")).andExpect(redirectedUrl("/score/index"));
+        assertNotEquals("p", jdbc.queryForObject("SELECT password FROM ss_user WHERE username = 's2'", String.class));
 
         int id = users.get(0).getId();
-        save("" + id, "s1", "王五");
+        save("" + id, "s1", "王五", "");
         mvc.perform(get("/student/toUpdate").param("id", "" + id)).andExpect(content().string(containsString("王五")));
+        mvc.perform(formLogin("/login").user("s1").password("p")).andExpect(redirectedUrl("/score/index"));
         mvc.perform(get("/student/delStudent").param("id", "" + id)).andExpect(content().string(containsString("\"code\":200")));
         users = list();
         assertEquals(1, users.size());
