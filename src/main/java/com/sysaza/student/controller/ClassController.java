@@ -54,7 +54,7 @@ public class ClassController {
     @ResponseBody
     public String deleteClass(Integer id){
         if(id == null){return ResultUtil.resultFail("id不合法");}
-        Integer result = classMapper.delteClass(id);
+        Integer result = classMapper.deleteClass(id);
         if (result == 1) return ResultUtil.resultSuccessNoData("删除成功！");
         else return ResultUtil.resultFail("删除失败!");
     }

@@ -60,7 +60,7 @@ public class ProjectController {
     @RequestMapping("/delProject")
     public String delProject(Integer id){
         if(id == null || id == 0) return ResultUtil.resultFail("id不合法");
-        Integer result = projectMapper.delteProject(id);
+        Integer result = projectMapper.deleteProject(id);
         if(result != 1) return ResultUtil.resultFail("删除失败");
         return ResultUtil.resultSuccessNoData("删除成功");
     }

@@ -17,7 +17,7 @@ public interface ClassMapper {
     @Select("SELECT * FROM ss_class")
     List<SsClass> getAllClass();
     @Delete("DELETE FROM ss_class WHERE id = #{id}")
-    Integer delteClass(Integer id);
+    Integer deleteClass(Integer id);
     @Insert("INSERT INTO ss_class(name) values(#{name})")
     Integer addClass(SsClass ssClass);
     @Update("UPDATE ss_class SET name = #{name} WHERE id = #{id}")

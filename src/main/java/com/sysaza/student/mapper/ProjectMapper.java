@@ -17,7 +17,7 @@ public interface ProjectMapper {
     @Select("SELECT t1.*,t2.truename as teacherName FROM ss_project t1 left join ss_user t2 on t1.teacher_id = t2.id ")
     List<SsProject> getAllProject();
     @Delete("DELETE FROM ss_project where id = #{id}")
-    Integer delteProject(Integer id);
+    Integer deleteProject(Integer id);
     @Insert("INSERT INTO ss_project(name,teacher_id) values(#{name},#{teacherId})")
     Integer addProject(SsProject ssProject);
     @Update("UPDATE ss_project SET name = #{name},teacher_id = #{teacherId} WHERE id = #{id}")

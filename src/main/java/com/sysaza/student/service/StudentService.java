@@ -26,8 +26,8 @@ public class StudentService {
     public Integer addScore(SsScore ssScore){
         return scoreMapper.addScore(ssScore);
     }
-    public Integer deleteScore(Integer socreId){
-        return scoreMapper.deleteScore(socreId);
+    public Integer deleteScore(Integer scoreId){
+        return scoreMapper.deleteScore(scoreId);
     }
     public Integer updateUser(SsUser student){
         //密码留空时不修改密码
