@@ -25,8 +25,8 @@ public class IndexController {
     public String getSession(HttpServletRequest request){
         HttpSession session = request.getSession();
 
-        Object user = session.getAttribute("SPRING_SECURITY_CONTEXT");
-        return JSON.toJSONString(user);
+        Object securityContext = session.getAttribute("SPRING_SECURITY_CONTEXT");
+        return JSON.toJSONString(securityContext);
     }
 
     @RequestMapping("/logout")

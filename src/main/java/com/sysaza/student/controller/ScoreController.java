@@ -81,8 +81,8 @@ public class ScoreController {
     /**批量添加成绩条目，学生id和成绩一一对应，添加失败在message里记录失败个数*/
     @RequestMapping("/addScore")
     @ResponseBody
-    public String modifyScore(@RequestParam("ids[]")String[] ids, @RequestParam("scores[]") String[] scores,
-                              Integer projectId){
+    public String addScore(@RequestParam("ids[]")String[] ids, @RequestParam("scores[]") String[] scores,
+                           Integer projectId){
         if(ids.length != scores.length || ids.length == 0) return ResultUtil.resultFail("id和成绩个数不对应！");
         SsScore ssScore = new SsScore();
         Integer failCount = 0;

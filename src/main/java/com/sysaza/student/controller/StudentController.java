@@ -50,21 +50,21 @@ public class StudentController {
             s.setIndex(i++);
         }
 
-        PageInfo<SsUser> ssScorePageInfo = new PageInfo<SsUser>(users);
+        PageInfo<SsUser> userPageInfo = new PageInfo<SsUser>(users);
         List<SsProject>allProject = projectMapper.getAllProject();
         List<SsClass>allClass = classMapper.getAllClass();
 
         mav.addObject("classId", classId);
         mav.addObject("projectList", allProject);
         mav.addObject("classList", allClass);
-        mav.addObject("pageInfo", ssScorePageInfo);
+        mav.addObject("pageInfo", userPageInfo);
         mav.addObject("userList", users);
         return mav;
     }
 
     @RequestMapping("/modifyStudent")
     @ResponseBody
-    public String addStudent(SsUser ssUser){
+    public String modifyStudent(SsUser ssUser){
         Integer mark = 0;
         if(ssUser.getId() != 0)mark = studentService.updateUser(ssUser);
         else mark = studentService.addUser(ssUser);

@@ -27,8 +27,8 @@ public class IndexService {
     public SsUser getUser(String username){
         return mapper.selectByUsername(username);
     }
-    public SsUser getUser(Integer integer){
-        return mapper.selectById(integer);
+    public SsUser getUser(Integer id){
+        return mapper.selectById(id);
     }
 
 }
