@@ -45,7 +45,6 @@ public class IndexController {
 
     @RequestMapping("/tologin")
     public ModelAndView toLogin(){
-        ModelAndView mav = new ModelAndView("login");
-        return mav;
+        return new ModelAndView("login");
     }
 }

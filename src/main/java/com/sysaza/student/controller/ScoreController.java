@@ -55,7 +55,7 @@ public class ScoreController {
         PageHelper.startPage(pageNum, pageSize);
         List<SsScore> scores = null;
         if(user.getType() == 2) {
-            scores = studentService.getScoreById((int) user.getId());
+            scores = studentService.getScoreById(user.getId());
         }else{
             scores = studentService.getByClassAndProject(classId, projectId);
         }
