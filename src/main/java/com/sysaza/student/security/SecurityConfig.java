@@ -19,7 +19,7 @@ public class SecurityConfig {
 
     @Bean
     public PasswordEncoder passwordEncoder(){
-        return new MD5PasswordEncoder();
+        return new BCryptOrPlainPasswordEncoder();
     }
 
     /**登录页面与/comm/**不需要登录，其余都要先登录*/

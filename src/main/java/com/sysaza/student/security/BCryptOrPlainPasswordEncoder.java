@@ -4,7 +4,7 @@ import org.springframework.security.crypto.bcrypt.BCryptPasswordEncoder;
 import org.springframework.security.crypto.password.PasswordEncoder;
 
 /**密码加密：保存时用BCrypt加盐加密；库中以前按原文保存的密码，登录时仍按原文比较*/
-public class MD5PasswordEncoder implements PasswordEncoder {
+public class BCryptOrPlainPasswordEncoder implements PasswordEncoder {
     private final BCryptPasswordEncoder bCrypt = new BCryptPasswordEncoder();
 
     @Override
